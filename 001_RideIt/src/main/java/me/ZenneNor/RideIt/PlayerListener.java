@@ -58,7 +58,10 @@ implements Listener {
                 player.sendMessage(ChatColor.GREEN + "Selected: " + entity.getType().name());
             } else {
                 this.select2 = this.getup(entity);
-                this.select2.setPassenger(this.select1);
+                // A stack is not put on itself: that would seat its top on its own bottom.
+                if (!this.getPlayer(this.getdown(this.select2), this.select1)) {
+                    this.select2.setPassenger(this.select1);
+                }
                 // Both selections are cleared so the next click starts a new pair.
                 this.select1 = null;
                 this.select2 = null;
