@@ -33,7 +33,7 @@ implements Listener {
         }
         // Checking the bottom of the clicked stack for the player keeps a player from mounting a
         // stack they already belong to, which would form a loop of vehicles.
-        if (player.getItemInHand().getType() == Material.SADDLE && !this.getPlayer(this.getdown(entity), player) && this.checkentity(entity)) {
+        if (player.getItemInHand().getType() == Material.SADDLE && !this.isInStack(this.getdown(entity), player) && this.checkentity(entity)) {
             if (player.isSneaking() && player.hasPermission("rideit.rideme")) {
                 // When sneaking, the whole clicked stack (from its bottom) is placed on the top of
                 // the player's own stack, so the player carries it.
@@ -59,7 +59,7 @@ implements Listener {
             } else {
                 this.select2 = this.getup(entity);
                 // A stack is not put on itself: that would seat its top on its own bottom.
-                if (!this.getPlayer(this.getdown(this.select2), this.select1)) {
+                if (!this.isInStack(this.getdown(this.select2), this.select1)) {
                     this.select2.setPassenger(this.select1);
                 }
                 // Both selections are cleared so the next click starts a new pair.
@@ -75,22 +75,22 @@ implements Listener {
     }
 
     // Returns false for entity types that must not be ridden or stacked.
-    public boolean checkentity(Entity Entitys) {
+    public boolean checkentity(Entity entity) {
         boolean returnvalue = true;
         EntityType[] bannedTypes = new EntityType[]{EntityType.ENDER_DRAGON, EntityType.PIG, EntityType.MINECART};
         for (int i = 0; i < bannedTypes.length; ++i) {
-            if (bannedTypes[i] != Entitys.getType()) continue;
+            if (bannedTypes[i] != entity.getType()) continue;
             returnvalue = false;
             break;
         }
         return returnvalue;
     }
 
-    // Checks whether pa is somewhere in the passenger stack starting at e.
-    public boolean getPlayer(Entity e, Entity pa) {
+    // Checks whether select is somewhere in the passenger stack starting at e.
+    public boolean isInStack(Entity e, Entity select) {
         boolean returnvalue = false;
         while (e != null) {
-            if (e == pa) {
+            if (e == select) {
                 returnvalue = true;
                 break;
             }
@@ -101,27 +101,27 @@ implements Listener {
 
     // Returns the topmost passenger of the stack.
     public Entity getup(Entity e) {
-        boolean found = true;
+        boolean searching = true;
         // This loop ends only at an entity with no passenger, so the stack must not form a cycle.
-        while (found) {
+        while (searching) {
             if (e.getPassenger() != null) {
                 e = e.getPassenger();
                 continue;
             }
-            found = false;
+            searching = false;
         }
         return e;
     }
 
     // Returns the bottom vehicle of the stack.
     public Entity getdown(Entity e) {
-        boolean found = true;
-        while (found) {
+        boolean searching = true;
+        while (searching) {
             if (e.getVehicle() != null) {
                 e = e.getVehicle();
                 continue;
             }
-            found = false;
+            searching = false;
         }
         return e;
     }

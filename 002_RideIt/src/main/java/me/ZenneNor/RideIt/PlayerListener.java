@@ -27,7 +27,7 @@ public class PlayerListener  implements Listener{
 			return;
 		}
 		Player player = event.getPlayer();
-		org.bukkit.entity.Entity eplayer = event.getPlayer();
+		Entity eplayer = event.getPlayer();
 		Entity entity = event.getRightClicked();
 
 		if(entity instanceof EntityLiving)
@@ -35,10 +35,10 @@ public class PlayerListener  implements Listener{
 		  System.out.println("true");
 		}
 
-		// Both checks start from the bottom of the clicked entity's stack. getPlayer is true when
+		// Both checks start from the bottom of the clicked entity's stack. isInStack is true when
 		// the player already rides somewhere in that stack, so a saddle does nothing there and
 		// mounting it cannot form a loop.
-		if(player.getItemInHand().getType() == Material.SADDLE && !(getPlayer(getdown(entity),player)) && (checkentity(entity)))
+		if(player.getItemInHand().getType() == Material.SADDLE && !(isInStack(getdown(entity),player)) && (checkentity(entity)))
 		{
 			
 			if(player.isSneaking() && player.hasPermission("rideit.rideme"))
@@ -80,7 +80,7 @@ public class PlayerListener  implements Listener{
 							
 						// This refuses when select1 is already inside the target stack, since that
 						// would seat a stack on itself.
-						if(!(getPlayer(getdown(select2), select1))) 
+						if(!(isInStack(getdown(select2), select1))) 
 						{
 								select2.setPassenger(select1);
 									
@@ -122,7 +122,7 @@ public class PlayerListener  implements Listener{
 		
 	
 	// Whether select is in the stack from entity upwards.
-	public boolean getPlayer(Entity entity,Entity select)
+	public boolean isInStack(Entity entity,Entity select)
 	{
 		while(entity != null){
 		  if(entity == select){
@@ -137,13 +137,13 @@ public class PlayerListener  implements Listener{
 	// Topmost passenger of the stack.
 	public Entity getup(Entity entity)
 	{
-		boolean boaty = true;
-		while(boaty)
+		boolean searching = true;
+		while(searching)
 		{
 			if(entity.getPassenger() != null){
 				entity = entity.getPassenger();
 			}else{
-				boaty = false;
+				searching = false;
 			}
 		}
 		return entity;
@@ -154,13 +154,13 @@ public class PlayerListener  implements Listener{
 	// Bottommost vehicle of the stack.
 	public Entity getdown(Entity entity)
 	{
-		boolean boaty = true;
-		while(boaty)
+		boolean searching = true;
+		while(searching)
 		{
 			if(entity.getVehicle() != null){
 				entity = entity.getVehicle();
 			}else{
-				boaty = false;
+				searching = false;
 				}
 		}
 		return entity;
